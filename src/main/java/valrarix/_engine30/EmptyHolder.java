@@ -1,0 +1,6 @@
+package valrarix._engine30;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder {}

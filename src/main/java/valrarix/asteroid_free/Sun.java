@@ -1,0 +1,22 @@
+package valrarix.asteroid_free;
+
+import valrarix._engine30.GlApi;
+import valrarix._engine30.RenderContext;
+import valrarix._engine30.SceneObject;
+
+/**
+ * Rendered with the sun shader; SunLayer feeds its textures and animation value.
+ */
+public class Sun extends SceneObject {
+
+    public Sun() {
+        shader = "sun";
+        callback = new SunLayer(this, this);
+    }
+    
+    @Override
+    public void render(RenderContext context) {
+        GlApi.instance.blendFunc(1, 769);
+        draw(context, mesh, texture, shader, null, callback);
+    }
+}
