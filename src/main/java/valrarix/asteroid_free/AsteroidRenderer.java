@@ -53,7 +53,7 @@ class AsteroidRenderer extends ShaderSetup {
         scratch.normalize();
         v.setVector(32, scratch);
 
-        v.setInt(20, 0);
+        v.setInt(20, 1);
         r.textures.bind(asteroid.specularTexture);
     }
 }

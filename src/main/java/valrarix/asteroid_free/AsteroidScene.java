@@ -424,7 +424,7 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
         GlApi.instance.clear(GL10.GL_DEPTH_BUFFER_BIT);
         GlApi.instance.disable(GL10.GL_BLEND);
         asteroids.update(frameTime, false);
-        asteroids.sortByDepth(camera.getEye(), camera.getTarget());
+        asteroids.sortByDepth(camera.getEyePosition(), camera.getTarget());
         asteroids.render(renderContext);
         
         // From here depth writes are off. The background and planets are still depth-tested

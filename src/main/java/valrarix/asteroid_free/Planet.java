@@ -9,7 +9,7 @@ import valrarix._engine30.Vector3;
 import java.util.Calendar;
 
 /**
- * Orbits AsteroidScene.center-relative orientation point, with position derived from the clock
+ * Orbits the orbitCenter point (AsteroidScene.center), with position derived from the clock
  * each update rather than accumulated from dt.
  */
 public class Planet extends SceneObject {
@@ -19,7 +19,7 @@ public class Planet extends SceneObject {
      * Default aliases the shared AsteroidScene.center vector; position.add only reads it, so the
      * shared value is not changed here.
      */
-    public Vector3 orientation = AsteroidScene.center;
+    public Vector3 orbitCenter = AsteroidScene.center;
     public float orbitRadius = 150.f;
     public float orbitPeriod = 3600.f;
     /**
@@ -31,14 +31,14 @@ public class Planet extends SceneObject {
     public float rotationPeriod = 45f;
     
     public Planet() {
-        shader = "planet";
-        callback = new PlanetLayer(this, this);
+        shaderName = "planet";
+        shaderSetup = new PlanetLayer(this, this);
     }
     
     private void drawOrbit(RenderContext context)
     {
-        context.resetTransform();
-        context.translate(orientation.x, orientation.y, orientation.z);
+        context.loadIdentity();
+        context.translate(orbitCenter.x, orbitCenter.y, orbitCenter.z);
         context.scale(this.orbitRadius, this.orbitRadius, this.orbitRadius);
         context.rotate(AsteroidScene.scale, 1, 0, 0);
         
@@ -100,14 +100,14 @@ public class Planet extends SceneObject {
         position.set(0, orbitRadius, 0);
         position.rotateZ(360.f * orbitAngle * AsteroidScene.orbitDirection);
         position.rotateX(AsteroidScene.scale);
-        position.add(orientation);
+        position.add(orbitCenter);
         
         if(!fixedRotation) {
             // Spin uses elapsed object time, not the calendar, so it runs independently of the
             // orbit; one turn per rotationPeriod seconds, negative direction.
             float rotationAngle = time;
             rotationAngle *= 1.f / rotationPeriod;
-            rotation.angle = (rotationAngle * -360.f) % 360.f;
+            orientation.angle = (rotationAngle * -360.f) % 360.f;
         }
     }
     
@@ -119,7 +119,7 @@ public class Planet extends SceneObject {
         // turned back off for later objects.
         GlApi.instance.blendFunc(1, 771);
         GlApi.instance.setDepthTest(true);
-        draw(context, mesh, texture, shader, null, callback);
+        drawModel(context, meshName, textureName, shaderName, null, shaderSetup);
         GlApi.instance.setDepthTest(false);
     }
 }

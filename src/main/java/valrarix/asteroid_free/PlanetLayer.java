@@ -4,14 +4,14 @@ import valrarix._engine30.Matrix4;
 import valrarix._engine30.RenderContext;
 import valrarix._engine30.VertexAttributes;
 import valrarix._engine30.SceneObject;
-import valrarix._engine30.UniformCallback;
+import valrarix._engine30.ShaderSetup;
 import valrarix._engine30.Vector3;
 
 /**
  * Supplies view-space direction vectors from the planet toward the scene centre for the planet
  * shader.
  */
-class PlanetLayer extends UniformCallback {
+class PlanetLayer extends ShaderSetup {
 
     final Planet planet;
     Vector3 transform = new Vector3();
@@ -22,7 +22,7 @@ class PlanetLayer extends UniformCallback {
     }
 
     @Override
-    public void setUniforms(RenderContext context, VertexAttributes pass) {
+    public void apply(RenderContext context, VertexAttributes pass) {
         Matrix4 matrix = context.getViewMatrix();
         transform.copyFrom(AsteroidScene.center);
         transform.subtract(planet.position);

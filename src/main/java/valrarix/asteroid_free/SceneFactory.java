@@ -189,7 +189,7 @@ public class SceneFactory {
 				        // kind number.
 				        asteroid.textureName = "ast" + asteroidKind + "_d";
 				        asteroid.specularTexture = "ast" + asteroidKind + "_s";
-				        asteroid.meshName = "ast" + asteroidKind + "_h";
+				        asteroid.meshName = "ast" + asteroidKind + "_l";
 				        
 				        // note that x and y are reversed here.
 				        asteroid.position.set(z, posX + 1f, scaleY);

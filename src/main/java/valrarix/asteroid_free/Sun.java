@@ -10,13 +10,13 @@ import valrarix._engine30.SceneObject;
 public class Sun extends SceneObject {
 
     public Sun() {
-        shader = "sun";
-        callback = new SunLayer(this, this);
+        shaderName = "sun";
+        shaderSetup = new SunLayer(this, this);
     }
     
     @Override
     public void render(RenderContext context) {
         GlApi.instance.blendFunc(1, 769);
-        draw(context, mesh, texture, shader, null, callback);
+        drawModel(context, meshName, textureName, shaderName, null, shaderSetup);
     }
 }

@@ -3,12 +3,12 @@ package valrarix.asteroid_free;
 import valrarix._engine30.RenderContext;
 import valrarix._engine30.VertexAttributes;
 import valrarix._engine30.SceneObject;
-import valrarix._engine30.UniformCallback;
+import valrarix._engine30.ShaderSetup;
 
 /**
  * Binds two textures to units 0 and 1 and an animated angle.
  */
-class SunLayer extends UniformCallback {
+class SunLayer extends ShaderSetup {
 
     final Sun sun;
     
@@ -18,7 +18,7 @@ class SunLayer extends UniformCallback {
     }
     
     @Override
-    public void setUniforms(RenderContext context, VertexAttributes pass) {
+    public void apply(RenderContext context, VertexAttributes pass) {
         pass.setInt(15, 0);
         
         context.textures.bind("sun_blend");

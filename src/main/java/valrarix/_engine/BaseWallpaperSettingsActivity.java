@@ -1,0 +1,9 @@
+package valrarix._engine;
+
+import android.preference.PreferenceActivity;
+
+/**
+ * The older settings screens' base: a PreferenceActivity.
+ */
+public class BaseWallpaperSettingsActivity extends PreferenceActivity {
+}
