@@ -27,13 +27,4 @@ public class GlApi {
 	public void clear(int mask) {
 		GLES20.glClear(mask);
 	}
-
-	public void setDepthTest(boolean on) {
-		if (on) {
-			enable(GLES20.GL_DEPTH_TEST);
-		}
-		else {
-			disable(GLES20.GL_DEPTH_TEST);
-		}
-	}
 }

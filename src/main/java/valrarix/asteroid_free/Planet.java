@@ -8,6 +8,8 @@ import valrarix._engine30.Vector3;
 
 import java.util.Calendar;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Orbits the orbitCenter point (AsteroidScene.center), with position derived from the clock
  * each update rather than accumulated from dt.
@@ -118,8 +120,8 @@ public class Planet extends SceneObject {
         // Additive orbit blending is replaced here; depth test is on only for the planet and
         // turned back off for later objects.
         GlApi.instance.blendFunc(1, 771);
-        GlApi.instance.setDepthTest(true);
+        GlApi.instance.enable(GL10.GL_DEPTH_TEST);
         drawModel(context, meshName, textureName, shaderName, null, shaderSetup);
-        GlApi.instance.setDepthTest(false);
+        GlApi.instance.disable(GL10.GL_DEPTH_TEST);
     }
 }
