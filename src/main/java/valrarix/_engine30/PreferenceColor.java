@@ -61,9 +61,12 @@ public class PreferenceColor extends DialogPreference implements SeekBar.OnSeekB
 		showColorDialog(defaultColor);
 	}
 
-	private int storedColor() {
+	/**
+	 * The ARGB int of an "r g b a" text.
+	 */
+	private static int toArgb(String text) {
 		Color4 color = new Color4(1, 1, 1, 1);
-		color.setFromString(getPersistedString(defaultColor), 0f, 1f);
+		color.setFromString(text, 0f, 1f);
 		return Color.argb(Math.round(color.w * 255), Math.round(color.x * 255), Math.round(color.y * 255),
 				Math.round(color.z * 255));
 	}
@@ -73,7 +76,7 @@ public class PreferenceColor extends DialogPreference implements SeekBar.OnSeekB
 		super.onBindView(view);
 		ImageView swatch = view.findViewById(ViewIds.swatch);
 		TintedDrawable drawable = new TintedDrawable(getContext().getDrawable(DrawableIds.preferencecolor_swatch));
-		drawable.setColorFilter(storedColor(), PorterDuff.Mode.SRC_ATOP);
+		drawable.setColorFilter(toArgb(getPersistedString(defaultColor)), PorterDuff.Mode.SRC_ATOP);
 		swatch.setImageDrawable(drawable);
 	}
 
@@ -86,14 +89,13 @@ public class PreferenceColor extends DialogPreference implements SeekBar.OnSeekB
 		value = view.findViewById(ViewIds.value);
 		alpha = view.findViewById(ViewIds.alpha);
 
-		Color4 color = new Color4(1, 1, 1, 1);
-		color.setFromString(editing != null ? editing : getPersistedString(defaultColor), 0f, 1f);
+		int color = toArgb(editing != null ? editing : getPersistedString(defaultColor));
 		float[] hsv = new float[3];
-		Color.RGBToHSV(Math.round(color.x * 255), Math.round(color.y * 255), Math.round(color.z * 255), hsv);
+		Color.colorToHSV(color, hsv);
 		hue.setProgress(Math.round(hsv[0]));
 		saturation.setProgress(Math.round(hsv[1] * saturation.getMax()));
 		value.setProgress(Math.round(hsv[2] * value.getMax()));
-		alpha.setProgress(Math.round(color.w * alpha.getMax()));
+		alpha.setProgress(Math.round(Color.alpha(color) / 255f * alpha.getMax()));
 		for (SeekBar bar : new SeekBar[] { hue, saturation, value, alpha }) {
 			bar.setOnSeekBarChangeListener(this);
 		}
