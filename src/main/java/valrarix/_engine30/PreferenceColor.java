@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.DialogPreference;
@@ -75,7 +76,9 @@ public class PreferenceColor extends DialogPreference implements SeekBar.OnSeekB
 	protected void onBindView(View view) {
 		super.onBindView(view);
 		ImageView swatch = view.findViewById(ViewIds.swatch);
-		TintedDrawable drawable = new TintedDrawable(getContext().getDrawable(DrawableIds.preferencecolor_swatch));
+		Drawable shape = getContext().getDrawable(DrawableIds.preferencecolor_swatch);
+		shape.setBounds(0, 0, shape.getIntrinsicWidth(), shape.getIntrinsicHeight());
+		TintedDrawable drawable = new TintedDrawable(shape);
 		drawable.setColorFilter(toArgb(getPersistedString(defaultColor)), PorterDuff.Mode.SRC_ATOP);
 		swatch.setImageDrawable(drawable);
 	}
