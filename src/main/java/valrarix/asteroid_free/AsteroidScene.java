@@ -378,6 +378,7 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		context.getSharedPreferences("WallpaperPrefs", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
 	}
 
 	@Override
