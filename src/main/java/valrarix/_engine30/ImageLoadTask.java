@@ -36,8 +36,9 @@ class ImageLoadTask implements Runnable {
 				} else {
 					try {
 						bitmap = ImageLoader.loadRemoteBitmap(context, uri);
-					} catch (Exception ignored) {
-
+					} catch (Exception e1) {
+						Log2.log("ERROR: Problem loading image [" + uri + "]!");
+						e1.printStackTrace();
 					}
 					preference.deliverBitmap(key, bitmap);
 				}
@@ -53,7 +54,8 @@ class ImageLoadTask implements Runnable {
 						try {
 							bitmap = ImageLoader.loadContentBitmap(context, uri);
 						} catch (Exception e1) {
-
+							Log2.log("ERROR: Problem loading image [" + uri + "]!");
+							e1.printStackTrace();
 						}
 						preference.deliverBitmap(key, bitmap);
 					}
@@ -63,8 +65,9 @@ class ImageLoadTask implements Runnable {
 					} else {
 						try {
 							bitmap = ImageLoader.loadUriBitmap(uri);
-						} catch (Exception e1) { 
-							
+						} catch (Exception e1) {
+							Log2.log("ERROR: Problem loading image [" + uri + "]!");
+							e1.printStackTrace();
 						}
 						preference.deliverBitmap(key, bitmap);
 					}

@@ -18,6 +18,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
@@ -84,27 +85,31 @@ public class ImagePreference extends Preference implements DialogInterface.OnDis
 				ContentResolver resolver = context.getContentResolver();
 				Cursor cursor = resolver.query(image, projection, null, null, null);
 				if (cursor != null) {
-					int column = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
-					String host = image.getHost();
+					try {
+						// A provider without the file-path column is still loaded by URI below.
+						int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						cursor.moveToFirst();
+						String host = image.getHost();
 
-					// On newer platforms any content URI is loaded by URI instead of by file path;
-					// ImageLoadTask applies the same split.
-					if (Build.VERSION.SDK_INT > 17) {
-						if (TextUtils.equals(image.getScheme(), ContentResolver.SCHEME_CONTENT)) {
-							found = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME) != -1;
+						// On newer platforms any content URI is loaded by URI instead of by file path;
+						// ImageLoadTask applies the same split.
+						if (Build.VERSION.SDK_INT > 17) {
+							if (TextUtils.equals(image.getScheme(), ContentResolver.SCHEME_CONTENT)) {
+								found = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME) != -1;
+								imagePath = "";
+							} else {
+								imagePath = cursor.getString(column);
+							}
+						}
+						else if (TextUtils.equals(image.getScheme(), ContentResolver.SCHEME_CONTENT) && host.contains("gallery3d") && host.contains("android")) {
+							if (cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME) != -1) found = true;
 							imagePath = "";
 						} else {
 							imagePath = cursor.getString(column);
 						}
+					} finally {
+						cursor.close();
 					}
-					else if (TextUtils.equals(image.getScheme(), ContentResolver.SCHEME_CONTENT) && host.contains("gallery3d") && host.contains("android")) {
-						if (cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME) != -1) found = true;
-						imagePath = "";
-					} else {
-						imagePath = cursor.getString(column);
-					}
-					cursor.close();
 				} else {
 					if (image != null && image.toString().length() > 0) {
 						// No cursor: the URI itself is loaded on a background thread
@@ -140,7 +145,8 @@ public class ImagePreference extends Preference implements DialogInterface.OnDis
 						try {
 							bitmap = ImageLoader.loadBitmap(imagePath2);
 						} catch (Exception e1) {
-
+							Log2.log("ERROR: Problem loading image [" + imagePath2 + "]!");
+							e1.printStackTrace();
 						}
 						deliverBitmap(key, bitmap);
 						return;
@@ -229,7 +235,7 @@ public class ImagePreference extends Preference implements DialogInterface.OnDis
 		setImagePath(value);
 	}
 
-	protected ImagePreference() {
-		super(null);
+	public ImagePreference(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }

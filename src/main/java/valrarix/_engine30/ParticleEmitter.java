@@ -9,7 +9,7 @@ import java.nio.IntBuffer;
 
 @TargetApi(Build.VERSION_CODES.FROYO)
 public class ParticleEmitter {
-	private boolean needsRebuild;
+	private boolean needsRebuild = true;
 
 	protected int frameCount = 0;
 	protected float frameRate;
@@ -19,7 +19,7 @@ public class ParticleEmitter {
 	protected String shaderName;
 	protected String meshName;
 
-	private int vboId;
+	private int vboId = -1;
 
 	private FloatBuffer positionBuffer, texCoordBuffer, normalBuffer, rotationBuffer, colorBuffer;
 	private IntBuffer indexBuffer;
@@ -154,6 +154,7 @@ public class ParticleEmitter {
 			buffer.put(vboId);
 			buffer.rewind();
 			GlApi.gl.glDeleteBuffers(1, buffer);
+			vboId = -1;
 		}
 		positionBuffer = null;
 		texCoordBuffer = null;

@@ -77,7 +77,6 @@ public class PreferenceColor extends DialogPreference implements SeekBar.OnSeekB
 		super.onBindView(view);
 		ImageView swatch = view.findViewById(ViewIds.swatch);
 		Drawable shape = getContext().getDrawable(DrawableIds.preferencecolor_swatch);
-		shape.setBounds(0, 0, shape.getIntrinsicWidth(), shape.getIntrinsicHeight());
 		TintedDrawable drawable = new TintedDrawable(shape);
 		drawable.setColorFilter(toArgb(getPersistedString(defaultColor)), PorterDuff.Mode.SRC_ATOP);
 		swatch.setImageDrawable(drawable);

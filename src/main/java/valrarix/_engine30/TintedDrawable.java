@@ -16,9 +16,10 @@ class TintedDrawable extends Drawable {
 	
 	public TintedDrawable(Drawable drawable) {
 		super();
-		// The drawable is rasterized once at its intrinsic size; it must report positive
-		// dimensions.
+		// The drawable is rasterized once at its intrinsic size, which also becomes its bounds; it
+		// must report positive dimensions.
 		sourceBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+		drawable.setBounds(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
 		drawable.draw(new Canvas(sourceBitmap));
 		tintedBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		tintCanvas = new Canvas(tintedBitmap);
