@@ -13,7 +13,7 @@ public class QuaternionMath {
 	public static float length(final Color4 quat) {
 
 		// For a unit quaternion this is 1; normalize divides by it.
-		return (float)FloatMath.sqrt((quat.w * quat.w) + (quat.x * quat.x) + (quat.y * quat.y) + (quat.z * quat.z));
+		return FloatMath.sqrt((quat.w * quat.w) + (quat.x * quat.x) + (quat.y * quat.y) + (quat.z * quat.z));
 	}
 	
 	/**

@@ -187,7 +187,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
 	
 	public void onSurfaceChanged (GL10 gl, int w, int h) {
 		gl.glViewport(0, 0, w, h);
-		screenRatio = (float) w /(float) h;	//Cast to floats, otherwise this would be integer division!
+		screenRatio = (float) w / h;	//Cast to floats, otherwise this would be integer division!
 		screenWidth = w;
 		screenHeight = h;
 		
@@ -504,7 +504,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
 	 */
 	private void updateCalendar(float timeDelta) {
 		nextCalendarUpdate -= timeDelta;
-		if (nextCalendarUpdate <= (float) 0) {
+		if (nextCalendarUpdate <= 0f) {
 			calendarInstance = Calendar.getInstance();
 			nextCalendarUpdate = CALENDAR_UPDATE_INTERVAL;
 		}

@@ -67,7 +67,7 @@ public class Planet extends SceneObject {
         
         if(AsteroidScene.superFastDay) {
             // treat every millisecond as a second of a 365-day year
-            t = System.currentTimeMillis() % (long)(60 * 60 * 24 * 365);
+            t = System.currentTimeMillis() % (60 * 60 * 24 * 365);
             // Cascade divisions first, then the remainders; reversing the order would divide
             // already-wrapped values.
             minutes     = t / 60;
@@ -91,7 +91,7 @@ public class Planet extends SceneObject {
         
         // Float keeps fractional progress; with orbitPeriod 3600 and multiplier 1, t = 176430
         // wraps to 30, fraction 30/3600.
-        float orbitAngle = ((float)t / AsteroidScene.orbitMultiplier);
+        float orbitAngle = t / AsteroidScene.orbitMultiplier;
         orbitAngle %= orbitPeriod;
         orbitAngle /= orbitPeriod;
         orbitAngle += phase;

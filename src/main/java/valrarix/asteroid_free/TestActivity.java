@@ -40,18 +40,18 @@ public class TestActivity extends Activity {
         settingsListener = new ButtonSettingsListener();
         
         Button button;
-        button = (Button) findViewById(R.id.button_1);
+        button = findViewById(R.id.button_1);
         button.setOnClickListener(homeSimListener);
-        button = (Button) findViewById(R.id.button_2);
+        button = findViewById(R.id.button_2);
         button.setOnClickListener(homeSimListener);
-        button = (Button) findViewById(R.id.button_3);
+        button = findViewById(R.id.button_3);
         button.setOnClickListener(homeSimListener);
-        button = (Button) findViewById(R.id.button_4);
+        button = findViewById(R.id.button_4);
         button.setOnClickListener(homeSimListener);
-        button = (Button) findViewById(R.id.button_5);
+        button = findViewById(R.id.button_5);
         button.setOnClickListener(homeSimListener);
         
-        button = (Button) findViewById(R.id.button_settings);
+        button = findViewById(R.id.button_settings);
         button.setOnClickListener(settingsListener);
     }
 	
@@ -62,7 +62,7 @@ public class TestActivity extends Activity {
 		// The surface view is created on the first resume only, since the layout is inflated in
 		// onCreate; later resumes just resume the existing view.
 		if (renderSurfaceView == null) {
-			LinearLayout gamelayout = (LinearLayout) findViewById(R.id.gamesurfaceview);
+			LinearLayout gamelayout = findViewById(R.id.gamesurfaceview);
 			renderSurfaceView = new RenderSurfaceView(this, null);
 	        gamelayout.addView(renderSurfaceView);
 		}

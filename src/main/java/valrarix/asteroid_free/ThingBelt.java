@@ -32,7 +32,7 @@ public class ThingBelt extends Thing {
 		gl.glPushMatrix();
 		{
 			// Scrolling by 0.05 per time unit, wrapped to [0,1), keeps the texture offset small.
-			gl.glTranslatef(0, (float)(sTimeElapsed * 0.05f) % 1f, 0);
+			gl.glTranslatef(0, (sTimeElapsed * 0.05f) % 1f, 0);
 			super.render(gl, texManager, meshManager);
 			// The base render may change the matrix mode, so it is reset to texture before the
 			// pop.

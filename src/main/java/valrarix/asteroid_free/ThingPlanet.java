@@ -55,20 +55,20 @@ public class ThingPlanet extends Thing {
 		final long SECONDS_IN_AN_HOUR = 60 * SECONDS_IN_A_MINUTE;
 		final long SECONDS_IN_A_DAY = 24 * SECONDS_IN_AN_HOUR;
 		
-		float cumulativeSeconds = (float)(SECONDS_IN_A_DAY * days + SECONDS_IN_AN_HOUR * hours + SECONDS_IN_A_MINUTE * minutes + seconds);
+		float cumulativeSeconds = SECONDS_IN_A_DAY * days + SECONDS_IN_AN_HOUR * hours + SECONDS_IN_A_MINUTE * minutes + seconds;
 		// A higher orbit multiplier slows the orbits down.
 		cumulativeSeconds /= IsolatedRenderer.pref_orbitMultiplier;
 		
 		// Fraction of the orbit done; for example 2700 seconds on a 5400 period gives 0.5.
-		float orbitComplete = (float) ((cumulativeSeconds % orbitPeriod)/orbitPeriod);
+		float orbitComplete = (cumulativeSeconds % orbitPeriod)/orbitPeriod;
 		
 		orbitComplete = (orbitComplete + orbitPeriodPhase) % 1.0f;
 		
 		// The orbit starts on the y axis, turns about z, tilts about x, then moves to the orbit
 		// centre.
-		this.origin.set(0.0f, (float) orbitDistance, 0.0f);
+		this.origin.set(0.0f, orbitDistance, 0.0f);
 		
-		this.origin.rotateAroundZ( (360.0f * (float) orbitComplete) * IsolatedRenderer.pref_orbitDirection);
+		this.origin.rotateAroundZ( (360.0f * orbitComplete) * IsolatedRenderer.pref_orbitDirection);
 		this.origin.rotateAroundX( IsolatedRenderer.ORBITAL_TILT );
 		this.origin.add(orbitCenter);
 		
