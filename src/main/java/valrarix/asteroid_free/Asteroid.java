@@ -62,9 +62,7 @@ public class Asteroid extends SceneObject {
     
         // Linear in position: (position + 10) * orbitScale / 90 + 12 + size. Position 0,
         // orbitScale 90 and size 5 give 10 + 12 + 5 = 27.
-        float computedRadius = (position - -10f) * (AsteroidScene.orbitScale / 90f) + 12f + size;
-        
-        return computedRadius;
+        return (position + 10f) * (AsteroidScene.orbitScale / 90f) + 12f + size;
     }
     
     @Override

@@ -175,17 +175,15 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
 	}
 	
 	private void loadRingColor(SharedPreferences preferences) {
-		String ringColorText = preferences.getString("pref_ringcolor", SettingsActivity.defaultRingColor);
-		
-		AsteroidScene.ringColor.setFromString(ringColorText, 0f, 1f);
+		AsteroidScene.ringColor.setFromString(preferences.getString("pref_ringcolor", SettingsActivity.defaultRingColor), 0f, 1f);
 	}
 	
 	private void updateCamera(float frameTime) {
         // Target from scroll: progress 0 gives x -12, z 4; progress 1 gives x 12, z 12. y stays at
         // -10.
-        float x = progress * (24) - 12;
+        float x = progress * 24 - 12;
         float y = -10;
-        float z = progress * (8) - 4 + 8;
+        float z = progress * 8 - 4 + 8;
         
         eyeTarget.set(x, y, z);
         
@@ -223,36 +221,27 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
 	}
 	
 	private void loadCameraSpeed(SharedPreferences preferences) {
-		String temp = preferences.getString("pref_cameraspeed", "1");
-		float theCameraSpeed = Float.parseFloat(temp);
 		// Maps the stored choice to a speed factor: "0" gives 0.33, "1" gives 0.66, "2" gives
 		// 0.99.
-		theCameraSpeed = .33f + .33f * theCameraSpeed;
-		
-		cameraSpeed = theCameraSpeed;
+		cameraSpeed = .33f + .33f * Float.parseFloat(preferences.getString("pref_cameraspeed", "1"));
 	}
 	
 	private void loadAsteroidSpeed(SharedPreferences preferences) {
-		String temp = preferences.getString("pref_asteroidspeed", "1");
-		float temp2 = Float.parseFloat(temp);
 		// "0" gives 0.5, "1" gives 1.0, "2" gives 1.5. Only newly built asteroids pick this up.
-		asteroidSpeed = .5f + .5f * temp2;
+		asteroidSpeed = .5f + .5f * Float.parseFloat(preferences.getString("pref_asteroidspeed", "1"));
 	}
 	
 	private void loadAsteroidCount(SharedPreferences preferences) {
-		String temp = preferences.getString("pref_asteroidcount", "1");
 		// In addAsteroids, -1 creates no asteroids and n places one asteroid per n grid cells.
-		asteroidCount = Integer.parseInt(temp);
+		asteroidCount = Integer.parseInt(preferences.getString("pref_asteroidcount", "1"));
 	}
 	
 	private void loadOrbitDirection(SharedPreferences preferences) {
-		String temp = preferences.getString("pref_orbitdirection", "-1");
-		orbitDirection = Float.parseFloat(temp);
+		orbitDirection = Float.parseFloat(preferences.getString("pref_orbitdirection", "-1"));
 	}
 	
 	private void loadOrbitMultiplier(SharedPreferences preferences) {
-		String temp = preferences.getString("pref_orbitmultiplier", "1");
-		orbitMultiplier = Float.parseFloat(temp);
+		orbitMultiplier = Float.parseFloat(preferences.getString("pref_orbitmultiplier", "1"));
 	}
 	
 	/**
@@ -260,8 +249,7 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
 	 * all three. The planet and sun objects are then removed or added to match.
 	 */
 	private void loadSystemDisplay(SharedPreferences preferences) {
-		String temp = preferences.getString("pref_systemdisplay", "0");
-		int level = Integer.parseInt(temp);
+		int level = Integer.parseInt(preferences.getString("pref_systemdisplay", "0"));
 		
 		if (level == 0) {
 			showPlanets = true;

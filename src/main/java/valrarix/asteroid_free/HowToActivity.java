@@ -12,8 +12,7 @@ public class HowToActivity extends BaseHowToActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	    
-	    String packageName = "valrarix.asteroid";
-	    this.packageName = packageName;
+	    this.packageName = "valrarix.asteroid";
 	    isFreeVersion = true;
 	    
 	    if (isFreeVersion) {

@@ -198,8 +198,7 @@ public class SceneSpawner {
 						thing.meshName = "ast" + asteroidNum + "_l";
 						thing.origin.set(spawnX, spawnY + DISTANCE_FROM_SCREEN, spawnZ);
 						thing.targetName = "asteroid";
-						float xVel = 3.0f;
-						xVel = GlobalRand.floatRange(1f, xVel);
+						float xVel = GlobalRand.floatRange(1f, 3.0f);
 						// Base speed is random between 1 and 3, scaled by start_velocity; motion
 						// is only along x.
 						thing.velocity = new Vector3(xVel * start_velocity, 0.0f, 0.0f);

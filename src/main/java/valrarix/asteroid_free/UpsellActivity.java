@@ -12,8 +12,7 @@ public class UpsellActivity extends BaseUpsellActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		
-		String packageName = "valrarix.asteroid";
-		this.packageName = packageName;
+		this.packageName = "valrarix.asteroid";
 		
 		// Reads through the base context so the strings come from this app's resources.
 		upsellText1 = getBaseContext().getString(R.string.upsell_text1);
