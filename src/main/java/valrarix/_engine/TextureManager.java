@@ -25,7 +25,7 @@ public class TextureManager {
 	}
 
 	public void updatePrefs() {
-		useMipmaps = context.getSharedPreferences("WallpaperPrefs", 0).getBoolean("pref_usemipmaps", true);
+		useMipmaps = context.getSharedPreferences("WallpaperPrefs", Context.MODE_PRIVATE).getBoolean("pref_usemipmaps", true);
 	}
 
 	public int loadTextureFromPath(GL10 gl, String name) {

@@ -45,7 +45,7 @@ class ImageLoadTask implements Runnable {
 			} else {
 				String host = uri.getHost();
 				// Must match the content-URI test in handleResult for the same API level.
-				if (Build.VERSION.SDK_INT <= 17
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1
 						? TextUtils.equals(ContentResolver.SCHEME_CONTENT, uri.getScheme()) && host.contains("gallery3d") && host.contains("android")
 						: TextUtils.equals(ContentResolver.SCHEME_CONTENT, uri.getScheme())) {
 					if (!(preference.minScale > 0.0f)) {

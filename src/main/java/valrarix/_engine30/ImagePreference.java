@@ -93,7 +93,7 @@ public class ImagePreference extends Preference implements DialogInterface.OnDis
 
 						// On newer platforms any content URI is loaded by URI instead of by file path;
 						// ImageLoadTask applies the same split.
-						if (Build.VERSION.SDK_INT > 17) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 							if (TextUtils.equals(image.getScheme(), ContentResolver.SCHEME_CONTENT)) {
 								found = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME) != -1;
 								imagePath = "";

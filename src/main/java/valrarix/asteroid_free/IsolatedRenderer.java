@@ -168,7 +168,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
 	
 	private void setContext (Context _c) {
 		context = _c;
-		prefs = context.getSharedPreferences("WallpaperPrefs", 0);	//Private preference store of the wallpaper.
+		prefs = context.getSharedPreferences("WallpaperPrefs", Context.MODE_PRIVATE);	//Private preference store of the wallpaper.
 		// With a null key every setting is read, but the reload and asteroid-respawn branches,
 		// which need a non-null key, are skipped.
 		onSharedPreferenceChanged(prefs, null);	//Initialize manually

@@ -44,7 +44,7 @@ public class Planet extends SceneObject {
         context.scale(this.orbitRadius, this.orbitRadius, this.orbitRadius);
         context.rotate(AsteroidScene.scale, 1, 0, 0);
         
-        GlApi.instance.blendFunc(1, 1);
+        GlApi.instance.blendFunc(GL10.GL_ONE, GL10.GL_ONE);
         
         VertexAttributes attributes = context.shaders.get("tint");
         context.useShader(attributes);
@@ -119,7 +119,7 @@ public class Planet extends SceneObject {
             drawOrbit(context);
         // Additive orbit blending is replaced here; depth test is on only for the planet and
         // turned back off for later objects.
-        GlApi.instance.blendFunc(1, 771);
+        GlApi.instance.blendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
         GlApi.instance.enable(GL10.GL_DEPTH_TEST);
         drawModel(context, meshName, textureName, shaderName, null, shaderSetup);
         GlApi.instance.disable(GL10.GL_DEPTH_TEST);

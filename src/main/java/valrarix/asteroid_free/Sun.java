@@ -4,6 +4,8 @@ import valrarix._engine30.GlApi;
 import valrarix._engine30.RenderContext;
 import valrarix._engine30.SceneObject;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Rendered with the sun shader; SunLayer feeds its textures and animation value.
  */
@@ -16,7 +18,7 @@ public class Sun extends SceneObject {
     
     @Override
     public void render(RenderContext context) {
-        GlApi.instance.blendFunc(1, 769);
+        GlApi.instance.blendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_COLOR);
         drawModel(context, meshName, textureName, shaderName, null, shaderSetup);
     }
 }

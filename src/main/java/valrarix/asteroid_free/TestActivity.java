@@ -32,7 +32,7 @@ public class TestActivity extends Activity {
         setContentView(R.layout.testactivitylayout);
         
         // load persistent memory
-		prefs = getSharedPreferences(VersionDefinition.SHARED_PREFS_NAME, 0);
+		prefs = getSharedPreferences(VersionDefinition.SHARED_PREFS_NAME, MODE_PRIVATE);
         
         setInitialPrefs();
         

@@ -53,7 +53,7 @@ public class ThingAsteroid extends Thing {
 	public static float calculateRangeX(float yOrigin, float width) {
 		// The range widens as y grows from -10, scaled by field of view; for y = 0 and a 90 degree
 		// FOV the range is 12 + 10 + width.
-		float frustum_adjust = (yOrigin - -10f) * (IsolatedRenderer.horizontalFOV / 90f);
+		float frustum_adjust = (yOrigin - IsolatedRenderer.CAMERA_Y_POSITION) * (IsolatedRenderer.horizontalFOV / 90f);
 		float computedRangeX = X_RANGE + frustum_adjust + width;
 		
 		return computedRangeX;
