@@ -32,11 +32,11 @@ public class Asteroid extends SceneObject {
         float z = RandomUtil.randomFloat(-1f, 1f);
         
         // Scales the random vector to unit length so it can serve as the rotation axis.
-        float dis = 1.0f / Vector3.length(x, y, z);
+        float lengthReciprocal = 1.0f / Vector3.length(x, y, z);
         
-        orientation.x = x * dis;
-        orientation.y = y * dis;
-        orientation.z = z * dis;
+        orientation.x = x * lengthReciprocal;
+        orientation.y = y * lengthReciprocal;
+        orientation.z = z * lengthReciprocal;
         
         // Degrees per unit of frame time; update keeps the angle below 360.
         spinSpeed = RandomUtil.randomFloat(16f, 64f);
@@ -60,9 +60,9 @@ public class Asteroid extends SceneObject {
     
     public static float computeRadius(float position, float size) {
     
-        // Linear in position: (position + 10) * orbitScale / 90 + 12 + size. Position 0,
-        // orbitScale 90 and size 5 give 10 + 12 + 5 = 27.
-        return (position + 10f) * (AsteroidScene.orbitScale / 90f) + 12f + size;
+        // Linear in position: (position + 10) * horizontalFieldOfView / 90 + 12 + size. Position
+        // 0, horizontalFieldOfView 90 and size 5 give 10 + 12 + 5 = 27.
+        return (position + 10f) * (AsteroidScene.horizontalFieldOfView / 90f) + 12f + size;
     }
     
     @Override

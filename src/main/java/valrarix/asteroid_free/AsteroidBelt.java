@@ -1,6 +1,6 @@
 /*
  * Draws the asteroid belt ring with the "scroll" shader. update tilts the ring about x by
- * AsteroidScene.scale degrees and advances a rotation value kept in [0, 1). render passes that
+ * AsteroidScene.orbitalTilt degrees and advances a rotation value kept in [0, 1). render passes that
  * value to the shader as the third component of a float3.
  */
 package valrarix.asteroid_free;
@@ -20,7 +20,7 @@ public class AsteroidBelt extends SceneObject {
 	public void update(float frameTime) {
 		super.update(frameTime);
 		
-		orientation.set(1, 0, 0, AsteroidScene.scale);
+		orientation.set(1, 0, 0, AsteroidScene.orbitalTilt);
 		
 		float speed = 0.05f;
 		// At 0.05 per unit of frame time, the value completes one cycle every 20 units before

@@ -39,7 +39,7 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
      * Recomputed every frame in updateCamera as field of view times aspect ratio;
      * Asteroid.computeRadius divides it by 90, so a wider view widens the asteroid wrap range.
      */
-    public static float orbitScale = 75f;
+    public static float horizontalFieldOfView = 75f;
     /**
      * Set only on the wall-clock path of updateTimers, so it stays null until the first such
      * update and is not refreshed while superFastDay is on.
@@ -64,13 +64,13 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
 	public static final Vector3 center = new Vector3(0, 250, 0);
 	
 	/**
-	 * Set in setupScene to 10 in portrait and 15 in landscape; AsteroidBelt uses it as its tilt
-	 * angle about x.
+	 * Set in setupScene to 10 in portrait and 15 in landscape; AsteroidBelt, the orbit rings and
+	 * the planets' orbits tilt by it about x, in degrees.
 	 */
-	public static float scale;
+	public static float orbitalTilt;
 	
 	/**
-	 * Background plane sizes used by drawSun, the larger one in portrait.
+	 * Background plane sizes used by drawBackground, the larger one in portrait.
 	 */
 	float smallScale = 60f;
 	float largeScale = 120f;
@@ -91,7 +91,7 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
 	private float clockTimer = 600;
 	
 	/**
-	 * Fixed look-at point; drawSun places the background at 2.5 times this vector, so it lies
+	 * Fixed look-at point; drawBackground places the background at 2.5 times this vector, so it lies
 	 * further out along the same line from the origin.
 	 */
 	private Vector3 cameraTarget = new Vector3(center.x - 25f, center.y, center.z - 75f);
@@ -211,8 +211,8 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
 			fieldOfView = 65f;
 		}
 		
-		// For example, a field of view of 60 and an aspect ratio of 0.5 give an orbitScale of 30.
-		orbitScale = fieldOfView * getAspectRatio();
+		// For example, a field of view of 60 and an aspect ratio of 0.5 give a horizontalFieldOfView of 30.
+		horizontalFieldOfView = fieldOfView * getAspectRatio();
 		
 		// The up vector (-0.2, 0, 1) makes z the up axis with a slight lean.
 		camera.lookAt(eyePosition.x, eyePosition.y, eyePosition.z, cameraTarget.x, cameraTarget.y, cameraTarget.z, -0.2f, 0f, 1f);
@@ -301,7 +301,7 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
 	 * Draws the chosen background texture on a plane beyond the camera target. Blending is ONE,
 	 * ZERO, so the plane replaces the colour behind it.
 	 */
-	private void drawSun() {
+	private void drawBackground() {
 		renderContext.loadIdentity();
         renderContext.translate(cameraTarget.x * 2.5f, cameraTarget.y * 2.5f, cameraTarget.z * 2.5f);
 		renderContext.rotate(-15f, 1f, 0f, 0f);
@@ -328,7 +328,7 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
 	 * Every mesh and texture that drawFrame binds by name must be loaded here. The background
 	 * texture is the one named in the preference at this moment.
 	 */
-	private void loadTextures() {
+	private void loadAssets() {
 		renderContext.meshes.load("plane_16x16");
 		renderContext.meshes.load("planet");
 		renderContext.meshes.load("planet_s");
@@ -389,7 +389,7 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
         renderContext.shaders.create("planet", "planet_vs", "planet_ps");
         renderContext.shaders.create("scroll", "belt_vs", "simple_ps");
         
-        loadTextures();
+        loadAssets();
 	}
 	
 	@Override
@@ -419,7 +419,7 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
         // From here depth writes are off. The background and planets are still depth-tested
         // against the asteroids, so asteroids stay in front of them.
         GlApi.instance.depthMask(false);
-        drawSun();
+        drawBackground();
         
         GlApi.instance.enable(GL10.GL_BLEND);
         
@@ -439,10 +439,10 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
 		super.setupScene();
 		
 		if (isPortrait()) {
-			scale = 10f;
+			orbitalTilt = 10f;
 		}
 		else {
-			scale = 15f;
+			orbitalTilt = 15f;
 		}
 		
 		// Initial objects. The factory methods skip any tag that already has objects in the list.

@@ -42,7 +42,7 @@ public class Planet extends SceneObject {
         context.loadIdentity();
         context.translate(orbitCenter.x, orbitCenter.y, orbitCenter.z);
         context.scale(this.orbitRadius, this.orbitRadius, this.orbitRadius);
-        context.rotate(AsteroidScene.scale, 1, 0, 0);
+        context.rotate(AsteroidScene.orbitalTilt, 1, 0, 0);
         
         GlApi.instance.blendFunc(GL10.GL_ONE, GL10.GL_ONE);
         
@@ -101,7 +101,7 @@ public class Planet extends SceneObject {
         // the orbit centre; this order matters.
         position.set(0, orbitRadius, 0);
         position.rotateZ(360.f * orbitAngle * AsteroidScene.orbitDirection);
-        position.rotateX(AsteroidScene.scale);
+        position.rotateX(AsteroidScene.orbitalTilt);
         position.add(orbitCenter);
         
         if(!fixedRotation) {

@@ -14,7 +14,7 @@ import valrarix._engine30.Vector3;
 class PlanetLayer extends ShaderSetup {
 
     final Planet planet;
-    Vector3 transform = new Vector3();
+    Vector3 direction = new Vector3();
     
     PlanetLayer(Planet planet, SceneObject parent) {
         super(parent);
@@ -24,22 +24,22 @@ class PlanetLayer extends ShaderSetup {
     @Override
     public void apply(RenderContext context, VertexAttributes pass) {
         Matrix4 matrix = context.getViewMatrix();
-        transform.copyFrom(AsteroidScene.center);
-        transform.subtract(planet.position);
-        // Done per frame because both the view matrix and planet position change; transform is
+        direction.copyFrom(AsteroidScene.center);
+        direction.subtract(planet.position);
+        // Done per frame because both the view matrix and planet position change; direction is
         // reused to avoid allocation.
-        matrix.transform(transform, transform);
-        transform.normalize();
+        matrix.transform(direction, direction);
+        direction.normalize();
         
-        pass.setVector(48, transform);
+        pass.setVector(48, direction);
         
-        transform.copyFrom(AsteroidScene.center);
-        transform.subtract(planet.position);
-        matrix.transform(transform, transform);
-        transform.normalize();
+        direction.copyFrom(AsteroidScene.center);
+        direction.subtract(planet.position);
+        matrix.transform(direction, direction);
+        direction.normalize();
         
         // Same vector as slot 48, recomputed identically.
-        pass.setVector(32, transform);
+        pass.setVector(32, direction);
     }
 
 }

@@ -146,40 +146,39 @@ public class SceneFactory {
     }
     
     /**
-     * Walks a 7 by 7 grid: posX from -6 to 6 in steps of 2, and scaleY from -3 to 3 in steps of 1.
+     * Walks a 7 by 7 grid: posY from -6 to 6 in steps of 2, and posZ from -3 to 3 in steps of 1.
      * That is 49 cells. A count of 1 fills all 49, 2 fills 24 and 3 fills 16; -1 skips the walk
      * entirely.
      */
     public static void addAsteroids(SceneObjectList objects, float asteroidSpeed, int asteroidCount) {
     	if (objects.count("asteroid") <= 0) {
-        	float range = 6f;
-        	float rangeY = 3f;
+        	float rangeY = 6f;
+        	float rangeZ = 3f;
         	
-        	float scaleY = -rangeY;
+        	float posZ = -rangeZ;
         	float asteroidScale = 2f;
         	int asteroidKind;
         	
-        	float posX = -range;
+        	float posY = -rangeY;
         	
         	float outerRange;
         	
     		int asteroidNum = 0;
         	
     		if (asteroidCount != -1) {
-	        	while (posX <= range && scaleY <= rangeY) {
+	        	while (posY <= rangeY && posZ <= rangeZ) {
 	        		
 	        		asteroidNum += 1;
 	        		
 	        		// only every asteroidCount-th grid cell gets an asteroid
 	        		if ((asteroidNum % asteroidCount) == 0) {
 	        		
-			        	// Spawn half-width for this column. With posX -6 and the starting
-			        	// orbitScale of 75: (-5 + 10) * 75 / 90 + 12 + 2 is about 18.2.
-			        	outerRange = Asteroid.computeRadius(posX + 1f, asteroidScale);
+			        	// Spawn half-width for this column. With posY -6 and the starting
+			        	// horizontalFieldOfView of 75: (-5 + 10) * 75 / 90 + 12 + 2 is about 18.2.
+			        	outerRange = Asteroid.computeRadius(posY + 1f, asteroidScale);
 			        	
-			        	// This random value becomes the asteroid's x coordinate, spread across the
-			        	// whole wrap range.
-			        	float z = RandomUtil.randomFloat(-outerRange, outerRange);
+			        	// The x coordinate is spread across the whole wrap range.
+			        	float posX = RandomUtil.randomFloat(-outerRange, outerRange);
 			        	
 			        	asteroidKind = RandomUtil.randomInt(1, 4);
 			        	
@@ -191,8 +190,7 @@ public class SceneFactory {
 				        asteroid.specularTexture = "ast" + asteroidKind + "_s";
 				        asteroid.meshName = "ast" + asteroidKind + "_l";
 				        
-				        // note that x and y are reversed here.
-				        asteroid.position.set(z, posX + 1f, scaleY);
+				        asteroid.position.set(posX, posY + 1f, posZ);
 		
 				        asteroid.tag = "asteroid";
 				        
@@ -205,11 +203,11 @@ public class SceneFactory {
 				        objects.add(asteroid);
 	        		}
 			        
-			        posX += 2f;
+			        posY += 2f;
 			        // Past the last column, the walk returns to -6 and moves to the next row.
-			        if (posX > range) {
-			        	posX = -range;
-			        	scaleY += 1f;
+			        if (posY > rangeY) {
+			        	posY = -rangeY;
+			        	posZ += 1f;
 			        }
 	        	}
     		}

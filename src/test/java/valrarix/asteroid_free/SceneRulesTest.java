@@ -52,7 +52,7 @@ public class SceneRulesTest {
 		AsteroidScene.superFastDay = false;
 		AsteroidScene.orbitMultiplier = 1f;
 		AsteroidScene.orbitDirection = -1f;
-		AsteroidScene.scale = 10f;
+		AsteroidScene.orbitalTilt = 10f;
 
 		Planet planet = new Planet();
 		planet.orbitRadius = 100f;
