@@ -31,16 +31,16 @@ class EditorDialogRunnable implements Runnable {
 
         // Only one editor is kept per preference, so an earlier one is dismissed before a new one
         // is assigned.
-        if (this.preference.pendingSource != null) {
+        if (this.preference.editor != null) {
 
-            this.preference.pendingSource.dismiss();
+            this.preference.editor.dismiss();
         }
 
         // With an anchor view the editor is built around that view; otherwise it is built from a
         // layout id.
         if (this.preference.anchorView != null) {
 
-            this.preference.pendingSource = new ImageSource(
+            this.preference.editor = new ImageSource(
                 this.activity,
                 this.preference.anchorView,
                 this.preference.placeholder,
@@ -50,8 +50,7 @@ class EditorDialogRunnable implements Runnable {
         }
         else {
 
-            // The displayWidth field is used here as the layout id.
-            int layoutId = this.preference.displayWidth;
+            int layoutId = this.preference.editorLayoutId;
 
             // Fall back to the default editor layout when no layout id is set
             if (layoutId <= 0) {
@@ -65,7 +64,7 @@ class EditorDialogRunnable implements Runnable {
                 );
             }
 
-            this.preference.pendingSource = new ImageSource(
+            this.preference.editor = new ImageSource(
                 this.activity,
                 layoutId,
                 this.preference.placeholder,
@@ -75,13 +74,13 @@ class EditorDialogRunnable implements Runnable {
         }
 
         // All settings are applied before show so the dialog opens fully configured.
-        this.preference.pendingSource.setMinScale(this.preference.minScale);
-        this.preference.pendingSource.setTitle(this.preference.summary);
-        this.preference.pendingSource.setSampleSize(this.preference.sampleSize);
-        this.preference.pendingSource.setBitmap(this.bitmap);
-        // The dismiss listener later reads pendingSource, so it must still be set when the dialog
+        this.preference.editor.setMinScale(this.preference.minScale);
+        this.preference.editor.setTitle(this.preference.summary);
+        this.preference.editor.setSampleSize(this.preference.sampleSize);
+        this.preference.editor.setBitmap(this.bitmap);
+        // The dismiss listener later reads the editor, so it must still be set when the dialog
         // closes.
-        this.preference.pendingSource.setOnDismissListener(new EditorDismissListener(this, this.keySuffix, this.activity));
-        this.preference.pendingSource.show();
+        this.preference.editor.setOnDismissListener(new EditorDismissListener(this, this.keySuffix, this.activity));
+        this.preference.editor.show();
     }
 }

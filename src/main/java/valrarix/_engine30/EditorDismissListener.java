@@ -26,11 +26,11 @@ class EditorDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
 
         // The edited bitmap is taken before the source is recycled and cleared.
-        Bitmap updated = this.runnable.preference.pendingSource.getEditedBitmap();
+        Bitmap updated = this.runnable.preference.editor.getEditedBitmap();
 
-        this.runnable.preference.pendingSource.getBitmap().recycle();
+        this.runnable.preference.editor.getBitmap().recycle();
 
-        this.runnable.preference.pendingSource.setBitmap(null);
+        this.runnable.preference.editor.setBitmap(null);
 
         // A null result means there is nothing to save, so no save is queued.
         if (updated != null) {
@@ -42,6 +42,6 @@ class EditorDismissListener implements DialogInterface.OnDismissListener {
         }
 
         // Cleared last so the next editor starts fresh.
-        this.runnable.preference.pendingSource = null;
+        this.runnable.preference.editor = null;
     }
 }

@@ -34,13 +34,13 @@ public class ImagePreference extends Preference implements DialogInterface.OnDis
 	protected String toastMessage, chooserTitle, summary;
 	protected float sampleSize, minScale;
 
-	protected int mode, displayWidth;
+	protected int mode, editorLayoutId;
 
 	protected ProgressDialog loadingDialog;
 
 	protected boolean autoDismiss;
 
-	protected ImageSource pendingSource;
+	protected ImageSource editor;
 	protected View anchorView;
 
 	void deliverBitmap(String imagePath, Bitmap bitmap) {
@@ -198,8 +198,8 @@ public class ImagePreference extends Preference implements DialogInterface.OnDis
 
 	@Override
 	protected void onClick() {
-		// Ignored while a pending source exists or before a host is set.
-		if (pendingSource == null && host != null) {
+		// Ignored while an editor is open or before a host is set.
+		if (editor == null && host != null) {
 			Intent i = new Intent();
 			i.setType("image/*");
 			i.setAction(Intent.ACTION_GET_CONTENT);

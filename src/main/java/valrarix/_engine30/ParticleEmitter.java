@@ -59,7 +59,7 @@ public class ParticleEmitter {
 
 	public boolean burst;
 
-	protected boolean hidden, needsBufferUpdate;
+	protected boolean buffered, needsBufferUpdate;
 
 	// Interpolates between evenly spaced color keys at position f (0..1).
 	public static void interpolateKeys(Color4 c, float f, Color4[] keys) {
@@ -255,7 +255,7 @@ public class ParticleEmitter {
 	protected void onBeforeDraw(RenderContext context) { }
 
 	public void draw(RenderContext context, float x, float y, float z, Vector3 target) {
-		if (!hidden) {
+		if (!buffered) {
 			RenderBatch batch = context.batches.get(textureName);
 
 			VertexAttributes attr = context.shaders.get(shaderName);

@@ -195,14 +195,14 @@ public class QuaternionMath {
     }
 
 	/**
-	 * Rotates only the vector part of quat by mat and keeps quat's w.
+	 * Rotates only the vector part of quat by rotation and keeps quat's w.
 	 */
-	public static void transformQuaternion(final Color4 ret, final Color4 mat, final Color4 quat) {
+	public static void transformQuaternion(final Color4 ret, final Color4 rotation, final Color4 quat) {
 
 		tempVector.set(quat.x, quat.y, quat.z);
 
 		// rotateVector allows the same vector for input and output.
-		QuaternionMath.rotateVector(tempVector, mat, tempVector);
+		QuaternionMath.rotateVector(tempVector, rotation, tempVector);
 
 		ret.setFromVector(tempVector, quat.w);
 	}
