@@ -552,43 +552,35 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
 	}
 	
 	private void ringColorFromPrefs (SharedPreferences _prefs) {
-		String svalue = _prefs.getString("pref_ringcolor", WallpaperSettings.DEFAULT_RING_COLOR);
-		
 		//Decoding back into vector4 goes like this
-		pref_ringColor.set(svalue,0,1);
+		pref_ringColor.set(_prefs.getString("pref_ringcolor", WallpaperSettings.DEFAULT_RING_COLOR),0,1);
 	}
 	
 	private void cameraSpeedFromPrefs (SharedPreferences _prefs) {
-		String svalue = _prefs.getString("pref_cameraspeed", "1");
 		// "1" gives 1*0.33+0.33 = 0.66, "0" gives 0.33 and "2" gives 0.99; a non-numeric string
 		// throws NumberFormatException out of the listener.
-		pref_cameraSpeed = Float.parseFloat(svalue) * 0.33f + 0.33f;
+		pref_cameraSpeed = Float.parseFloat(_prefs.getString("pref_cameraspeed", "1")) * 0.33f + 0.33f;
 	}
 	
 	/**
 	 * "0" gives 0.5 and "2" gives 1.5; a non-numeric string throws NumberFormatException.
 	 */
 	private void asteroidSpeedFromPrefs (SharedPreferences _prefs) {
-		String svalue = _prefs.getString("pref_asteroidspeed", "1");
 		//The default of 1 results in a speed of 1.0f
-		pref_asteroidSpeed = Float.parseFloat(svalue) * 0.5f + 0.5f;
+		pref_asteroidSpeed = Float.parseFloat(_prefs.getString("pref_asteroidspeed", "1")) * 0.5f + 0.5f;
 	}
 	
 	private void asteroidCountFromPrefs (SharedPreferences _prefs) {
-		String svalue = _prefs.getString("pref_asteroidcount", "1");
-		
 		// Integer.parseInt throws NumberFormatException on a non-integer string such as "1.5".
-		pref_asteroidStride = Integer.parseInt(svalue);
+		pref_asteroidStride = Integer.parseInt(_prefs.getString("pref_asteroidcount", "1"));
 	}
 	
 	private void orbitDirectionFromPrefs (SharedPreferences _prefs) {
-		String svalue = _prefs.getString("pref_orbitdirection", "-1");
-		pref_orbitDirection = Float.parseFloat(svalue);
+		pref_orbitDirection = Float.parseFloat(_prefs.getString("pref_orbitdirection", "-1"));
 	}
 	
 	private void orbitMultiplierFromPrefs (SharedPreferences _prefs) {
-		String svalue = _prefs.getString("pref_orbitmultiplier", "1.0");
-		pref_orbitMultiplier = Float.parseFloat(svalue);
+		pref_orbitMultiplier = Float.parseFloat(_prefs.getString("pref_orbitmultiplier", "1.0"));
 	}
 	
 	/**

@@ -107,8 +107,7 @@ public class Planet extends SceneObject {
         if(!fixedRotation) {
             // Spin uses elapsed object time, not the calendar, so it runs independently of the
             // orbit; one turn per rotationPeriod seconds, negative direction.
-            float rotationAngle = time;
-            rotationAngle *= 1.f / rotationPeriod;
+            float rotationAngle = time * (1.f / rotationPeriod);
             orientation.angle = (rotationAngle * -360.f) % 360.f;
         }
     }

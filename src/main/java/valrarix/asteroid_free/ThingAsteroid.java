@@ -54,15 +54,12 @@ public class ThingAsteroid extends Thing {
 		// The range widens as y grows from -10, scaled by field of view; for y = 0 and a 90 degree
 		// FOV the range is 12 + 10 + width.
 		float frustum_adjust = (yOrigin - IsolatedRenderer.CAMERA_Y_POSITION) * (IsolatedRenderer.horizontalFOV / 90f);
-		float computedRangeX = X_RANGE + frustum_adjust + width;
-		
-		return computedRangeX;
+		return X_RANGE + frustum_adjust + width;
 	}
 	
 	public float randomWithinRangeX() {
 		float computedRangeX = calculateRangeX(this.origin.y, this.vis_width);
-		float x = GlobalRand.floatRange(-computedRangeX, computedRangeX);
-		return x;
+		return GlobalRand.floatRange(-computedRangeX, computedRangeX);
 	}
 	
 	public void update(float timeDelta) {
