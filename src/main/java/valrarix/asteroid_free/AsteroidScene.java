@@ -91,8 +91,8 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
 	private float clockTimer = 600;
 	
 	/**
-	 * Fixed look-at point; drawBackground places the background at 2.5 times this vector, so it lies
-	 * further out along the same line from the origin.
+	 * Fixed look-at point; drawBackground places the background at 2.5 times this vector, so it
+	 * lies further out along the same line from the origin.
 	 */
 	private Vector3 cameraTarget = new Vector3(center.x - 25f, center.y, center.z - 75f);
 	
@@ -211,7 +211,8 @@ public class AsteroidScene extends SceneBase implements SharedPreferences.OnShar
 			fieldOfView = 65f;
 		}
 		
-		// For example, a field of view of 60 and an aspect ratio of 0.5 give a horizontalFieldOfView of 30.
+		// For example, a field of view of 60 and an aspect ratio of 0.5 give a
+		// horizontalFieldOfView of 30.
 		horizontalFieldOfView = fieldOfView * getAspectRatio();
 		
 		// The up vector (-0.2, 0, 1) makes z the up axis with a slight lean.
